@@ -142,10 +142,10 @@ public class Nadpis extends Applet
 				TextCol.addElement(stringToColor(st.nextToken()));
 			}
 			TextCol.trimToSize();
- 			pocet = TextCol.size();
  		}
  		catch (NoSuchElementException e) { }
  		catch (NumberFormatException e) { }
+ 		pocet = TextCol.size();
  		
  		try {
 			StringTokenizer st = new StringTokenizer(txtF,"|");
