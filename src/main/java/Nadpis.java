@@ -123,6 +123,8 @@ public class Nadpis extends Applet
  		
  		txtBC = getParameter ("pozadi");
  		if (txtBC == null) { BackCol = Color.white;} else { BackCol = stringToColor(txtBC);}
+ 		// Set before the first paint too: set only in paint, the window first shows the old background.
+ 		setBackground(BackCol);
  		
  		txtF = getParameter ("fontik");
  		if (txtF == null) {txtF = ("Helvetica|30|B");}
