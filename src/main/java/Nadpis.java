@@ -244,8 +244,8 @@ public class Nadpis extends Applet
 				// na misto jiz zpracovanych slov a zacne se novy
 	    	 	while (zkuska.length() < textik.length()) { 
   			 		// Width is checked before the next word is added, so a stored line can exceed
-  			 		// the range by its last word.
-  			 		if (FMfontiku.stringWidth(lajna) + pocet > xyRozmezi) { 
+  			 		// the range by its last word. A line with no word yet is never stored.
+  			 		if (lajna.length() > 1 && FMfontiku.stringWidth(lajna) + pocet > xyRozmezi) { 
  						PoleS.setElementAt(lajna, radek++);
  						lajna = " ";
  					}
