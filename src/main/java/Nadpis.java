@@ -39,7 +39,7 @@ public class Nadpis extends Applet
 	FontMetrics FMfontiku;
 	int Konfig[]  = new int[6], pocet, wNadpisu, hNadpisu;
 	//pocet = pocet barev
- 	String adresa, nazev, txtStyl;
+ 	String adresa, nazev, txtStyl = "P"; // bez stylu pisma obycejne
  	AppletContext AplContext;
  	int velikost, styl;
  	
@@ -86,23 +86,23 @@ public class Nadpis extends Applet
  				g.setColor((Color)TextCol.elementAt(k));
  				// Layer k moves k pixels by smerX and smerY. Starting x at pocet keeps x at 1 or
  				// more when smerX is 1. Adding font height puts the baseline below the top.
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  			}
  		if (Konfig[1] == 1) // kazda vrstva je prekryta vrstvou v prvni barve
 	 		for (int k = 1; k < pocet; k++) 
  			{
  				g.setColor((Color)TextCol.elementAt(k));
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  				g.setColor((Color)TextCol.elementAt(0));
  				// The first colour is drawn one step beyond each layer, so every shadow layer is
  				// covered by it.
- 				g.drawString(ken, (pocet - ((k + 1) * smerX)) + osaX, yPos + ((k + 1) * smerY) + hNadpisu);
+ 				g.drawString(ken, (pocet - ((k + 1) * smerX)) + osaX + xOdsazeniL, yPos + ((k + 1) * smerY) + hNadpisu);
  			}
  		if (Konfig[1] == 2) // vsechny barvy vcetne prvni
 	 		for (int k = 0; k < pocet; k++) 
  			{
  				g.setColor((Color)TextCol.elementAt(k));
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  			}
  			
 	}
@@ -122,7 +122,8 @@ public class Nadpis extends Applet
  		if (txtB == null) {txtB = ("D3E4FF|A9C9FF|FFFFFF|004ECE");}
  		
  		txtBC = getParameter ("pozadi");
- 		if (txtBC == null) { BackCol = Color.white;} else { BackCol = stringToColor(txtBC);}
+ 		try { if (txtBC == null) { BackCol = Color.white;} else { BackCol = stringToColor(txtBC);} }
+ 		catch (NumberFormatException | StringIndexOutOfBoundsException e) { BackCol = Color.white;}
  		// Set before the first paint too: set only in paint, the window first shows the old background.
  		setBackground(BackCol);
  		
@@ -147,6 +148,7 @@ public class Nadpis extends Applet
  		}
  		catch (NoSuchElementException e) { }
  		catch (NumberFormatException e) { }
+ 		catch (StringIndexOutOfBoundsException e) { }
  		pocet = TextCol.size();
  		
  		try {
@@ -242,7 +244,7 @@ public class Nadpis extends Applet
 				String lajna  = " ";
 				// slova se pridavaji do radku; kdyz radek presahne rozsah, ulozi se
 				// na misto jiz zpracovanych slov a zacne se novy
-	    	 	while (zkuska.length() < textik.length()) { 
+	    	 	while (stranka < PoleS.size()) { 
   			 		// Width is checked before the next word is added, so a stored line can exceed
   			 		// the range by its last word. A line with no word yet is never stored.
   			 		if (lajna.length() > 1 && FMfontiku.stringWidth(lajna) + pocet > xyRozmezi) { 

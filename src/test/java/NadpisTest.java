@@ -62,10 +62,15 @@ class NadpisTest {
 	}
 
 	@Test
-	void chybnaBarvaNechaPredchoziVrstvy() throws Exception {
-		BufferedImage img = vrstvy("1|2|0|0|300|0", "FF0000|0000FF|zz0000");
-		assertTrue(stopa(img, CERVENA).pocet() > 0);
-		assertTrue(stopa(img, MODRA).pocet() > 0);
+	void chybneBarvyAPismoNezastaviKresleni() throws Exception {
+		for (String barvy : new String[] {"FF0000|0000FF|zz0000", "FF0000|0000FF|FFF"}) {
+			BufferedImage img = vrstvy("1|2|0|0|300|0", barvy);
+			assertTrue(stopa(img, CERVENA).pocet() > 0, barvy);
+			assertTrue(stopa(img, MODRA).pocet() > 0, barvy);
+		}
+		for (String pozadi : new String[] {"#FFFF00", "FFF"})
+			assertEquals(Color.white, nadpis("pozadi", pozadi).getBackground(), pozadi);
+		assertTrue(stopa(obraz(nadpis("barvy", "FF0000", "fontik", "Dialog|40")), CERVENA).pocet() > 0); // bez stylu
 	}
 
 	@Test
@@ -75,7 +80,7 @@ class NadpisTest {
 		a.handleEvent(new Event(a, Event.MOUSE_ENTER, null));
 		assertEquals("AAABBB", viewer.status.getText().trim());
 
-		a = nadpis("textik", "AAA BBB CCC DDD", "barvy", "FF0000", "fontik", "Dialog|20|B", "konfig", "1|2|0|0|80|0");
+		a = nadpis("textik", "AAA BBB  CCC DDD", "barvy", "FF0000", "fontik", "Dialog|20|B", "konfig", "1|2|0|0|80|0");
 		assertTrue(stopa(obraz(a), CERVENA).radky() > 1);
 	}
 
@@ -127,6 +132,10 @@ class NadpisTest {
 	void centrovaniVRozsahu() throws Exception {
 		assertTrue(stopa(vrstvy("1|2|0|0|300|0", "0000FF"), MODRA).levy() < 20);
 		assertTrue(vycentrovano(stopa(vrstvy("1|2|0|0|300|1", "0000FF"), MODRA)));
+		Stopa odX0 = stopa(vrstvy("1|2|150|0|300|0", "0000FF"), MODRA);
+		assertTrue(odX0.levy() >= 150 && odX0.levy() < 170);
+		Stopa meziX0aX2 = stopa(vrstvy("1|2|150|0|300|1", "0000FF"), MODRA);
+		assertTrue(Math.abs(meziX0aX2.levy() - 150 - (299 - meziX0aX2.pravy())) <= 12);
 	}
 
 	@Test
