@@ -161,12 +161,12 @@ public class Nadpis extends Applet
  		catch (NoSuchElementException e) { }
  		catch (NumberFormatException e) { }
  		
- 		styl = 0;
- 		if (txtStyl.compareTo ("P"  ) == 0) styl = 0;
-		if (txtStyl.compareTo ("B"  ) == 0) styl = 1;
-		if (txtStyl.compareTo ("I"  ) == 0) styl = 2;
-		if (txtStyl.compareTo ("BI" ) == 0) styl = 3; 
-		if (txtStyl.compareTo ("IB" ) == 0) styl = 3; 
+ 		styl = Font.PLAIN;
+ 		if (txtStyl.compareTo ("P"  ) == 0) styl = Font.PLAIN;
+		if (txtStyl.compareTo ("B"  ) == 0) styl = Font.BOLD;
+		if (txtStyl.compareTo ("I"  ) == 0) styl = Font.ITALIC;
+		if (txtStyl.compareTo ("BI" ) == 0) styl = Font.BOLD | Font.ITALIC; 
+		if (txtStyl.compareTo ("IB" ) == 0) styl = Font.BOLD | Font.ITALIC; 
 
       fontik = new Font (nazev, styl, velikost);
 		FMfontiku = getFontMetrics(fontik);
