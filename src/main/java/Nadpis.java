@@ -207,7 +207,6 @@ public class Nadpis extends Applet
 		// text se rozdeli na radky podle znaku |
 			textProStatus = "";
 			jeDelsi = true;
-			int i = 1;
  			try {
 				StringTokenizer st = new StringTokenizer(textik,"|");
 				PoleS = new Vector();
@@ -215,7 +214,6 @@ public class Nadpis extends Applet
 				{
 					String t = st.nextToken();
 					PoleS.addElement(" " + t.trim() + " ");
-					i++;
 					// The status line joins the pieces with no separator.
 					textProStatus += t;
 				}
@@ -227,20 +225,18 @@ public class Nadpis extends Applet
 		else {
 			if (wNadpisu > xyRozmezi){// text je sirsi nez rozsah, zalomi se po slovech
 				jeDelsi = true;
-				int i = 1;
 	 			try {
 					StringTokenizer st = new StringTokenizer(textik," ");
 					PoleS = new Vector();
 					while (st.hasMoreTokens())
 					{
 						PoleS.addElement(st.nextToken());
-						i++;
 					}
 				}
 	    	 	catch (NoSuchElementException e) { }
 		    	catch (NumberFormatException e) { }
 
-	 			String zkuska = " "; int stranka = 0, radek = 0; 
+	 			int stranka = 0, radek = 0; 
 				String lajna  = " ";
 				// slova se pridavaji do radku; kdyz radek presahne rozsah, ulozi se
 				// na misto jiz zpracovanych slov a zacne se novy
@@ -251,7 +247,6 @@ public class Nadpis extends Applet
  						PoleS.setElementAt(lajna, radek++);
  						lajna = " ";
  					}
- 					zkuska += (String)PoleS.elementAt(stranka) +" ";
  					lajna += (String)PoleS.elementAt(stranka)+ " ";
  					stranka++;
  			}
