@@ -78,7 +78,7 @@ public class Nadpis extends Applet
  			
  	}
 
-	public void kresli (Graphics g, String ken, int yPos)
+	public void kresli (Graphics g, String text, int yPos)
 	{ 	
  		if (Konfig[1] == 0)
 	 		for (int k = 1; k < pocet; k++) 
@@ -86,23 +86,23 @@ public class Nadpis extends Applet
  				g.setColor((Color)TextCol.elementAt(k));
  				// Layer k moves k pixels by smerX and smerY. Starting x at pocet keeps x at 1 or
  				// more when smerX is 1. Adding font height puts the baseline below the top.
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(text, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  			}
  		if (Konfig[1] == 1) // kazda vrstva je prekryta vrstvou v prvni barve
 	 		for (int k = 1; k < pocet; k++) 
  			{
  				g.setColor((Color)TextCol.elementAt(k));
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(text, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  				g.setColor((Color)TextCol.elementAt(0));
  				// The first colour is drawn one step beyond each layer, so every shadow layer is
  				// covered by it.
- 				g.drawString(ken, (pocet - ((k + 1) * smerX)) + osaX + xOdsazeniL, yPos + ((k + 1) * smerY) + hNadpisu);
+ 				g.drawString(text, (pocet - ((k + 1) * smerX)) + osaX + xOdsazeniL, yPos + ((k + 1) * smerY) + hNadpisu);
  			}
  		if (Konfig[1] == 2) // vsechny barvy vcetne prvni
 	 		for (int k = 0; k < pocet; k++) 
  			{
  				g.setColor((Color)TextCol.elementAt(k));
- 				g.drawString(ken, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
+ 				g.drawString(text, (pocet - (k * smerX)) + osaX + xOdsazeniL, yPos + (k * smerY) + hNadpisu);
  			}
  			
 	}
@@ -236,25 +236,25 @@ public class Nadpis extends Applet
 	    	 	catch (NoSuchElementException e) { }
 		    	catch (NumberFormatException e) { }
 
-	 			int stranka = 0, radek = 0; 
+	 			int cisloSlova = 0, radek = 0; 
 				String lajna  = " ";
 				// slova se pridavaji do radku; kdyz radek presahne rozsah, ulozi se
 				// na misto jiz zpracovanych slov a zacne se novy
-	    	 	while (stranka < PoleS.size()) { 
+	    	 	while (cisloSlova < PoleS.size()) { 
   			 		// Width is checked before the next word is added, so a stored line can exceed
   			 		// the range by its last word. A line with no word yet is never stored.
   			 		if (lajna.length() > 1 && FMfontiku.stringWidth(lajna) + pocet > xyRozmezi) { 
  						PoleS.setElementAt(lajna, radek++);
  						lajna = " ";
  					}
- 					lajna += (String)PoleS.elementAt(stranka)+ " ";
- 					stranka++;
+ 					lajna += (String)PoleS.elementAt(cisloSlova)+ " ";
+ 					cisloSlova++;
  			}
  			PoleS.setElementAt(lajna, radek++);
 			// odstrani zbyla slova za poslednim radkem
-			int pokud = PoleS.size();
+			int pocetSlov = PoleS.size();
 			// Always removes at index radek, because later elements shift down after each removal.
-			for (int m = radek; m < pokud; m++) { PoleS.removeElementAt(radek); }
+			for (int m = radek; m < pocetSlov; m++) { PoleS.removeElementAt(radek); }
 	 		PoleS.trimToSize();
 			}
 		}
@@ -299,10 +299,10 @@ public class Nadpis extends Applet
  	{
  		// Needs at least six hex digits, RRGGBB without '#'. Extra characters are ignored. The 0x
  		// prefix makes decode read hex.
- 		String slap = "0x" + s.substring(0,2), 
- 		 		 velk = "0x" + s.substring(2,4), 
- 		 		 hul = "0x" + s.substring(4,6);
- 		int cervena = Integer.decode(slap).intValue(), zelena = Integer.decode(velk).intValue(), modra = Integer.decode(hul).intValue();
+ 		String txtCervena = "0x" + s.substring(0,2), 
+ 		 		 txtZelena = "0x" + s.substring(2,4), 
+ 		 		 txtModra = "0x" + s.substring(4,6);
+ 		int cervena = Integer.decode(txtCervena).intValue(), zelena = Integer.decode(txtZelena).intValue(), modra = Integer.decode(txtModra).intValue();
 		return (new Color (cervena, zelena, modra));
 	} 
 }
